@@ -43,11 +43,12 @@ public class MainActivity extends AppCompatActivity {
         // A missing "id" extra defaults to 0, which opens the BMI screen.
         int index = intent.getIntExtra("id",0);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment=null;
 
-        // The index follows the menu order in HomeActivity. 4 opens the store page and adds no
-        // fragment; any other unmatched value leaves the content area empty.
+        // The index follows the menu order in HomeActivity. 4 opens the store page and 5 shares
+        // the store link, adding no fragment; any other unmatched value leaves the content area
+        // empty.
         switch (index){
             case 0:
                 fragment = BMIFragment.newInstance(this);
@@ -64,17 +65,23 @@ public class MainActivity extends AppCompatActivity {
             case 4:
                 openPlayStore();
                 break;
+            case 5:
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_TEXT, createStoreIntent("https://play.google.com/store/apps/details").getDataString());
+                startActivity(Intent.createChooser(share, HomeActivity.menuTitles[5]));
+                break;
         }
 
         // Only commit when a fragment was chosen.
         if (fragment != null) {
-            fragmentTransaction.a(R.id.framelayout_content, fragment);
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.framelayout_content, fragment);
+            fragmentTransaction.commit();
         }
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.b(true);
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
     }
 
     @Override
@@ -82,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
         switch (item.getItemId()){
 
             case android.R.id.home:
-                getSupportFragmentManager().c();
+                getSupportFragmentManager().popBackStack();
                 // When no back-stack entries remain, the up button closes this activity.
                 if(getSupportFragmentManager().getBackStackEntryCount() == 0 ){
                     finish();

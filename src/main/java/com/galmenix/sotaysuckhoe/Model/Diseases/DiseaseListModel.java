@@ -19,7 +19,7 @@ import com.squareup.picasso.Target;
 import com.galmenix.sotaysuckhoe.MainActivity;
 import com.galmenix.sotaysuckhoe.Model.Objects.Disease;
 import com.galmenix.sotaysuckhoe.Model.Rest.APIClient;
-import com.galmenix.sotaysuckhoe.Presenter.diseases.DiseasesPresenter;
+import com.galmenix.sotaysuckhoe.a.diseases.DiseasesPresenter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,7 +135,7 @@ public class DiseaseListModel implements DiseaseListModel_interface {
             String s_content = cursor.getString(3);
             long l_modified = cursor.getLong(4);
             // Display is always 1 here, because hidden rows are deleted rather than stored.
-            diseaseLists.add(new Disease(s_id, s_title, s_icon, s_content, l_modified, 1));
+            diseaseLists.add(new Disease(s_id, s_icon, s_title, s_content, l_modified, 1));
         }
         cursor.close();
 
@@ -159,7 +159,7 @@ public class DiseaseListModel implements DiseaseListModel_interface {
             String s_title = cursor.getString(2);
             String s_content = cursor.getString(3);
             long l_modified = cursor.getLong(4);
-            diseaseLists.add(new Disease(s_id, s_title, s_icon, s_content, l_modified, 1));
+            diseaseLists.add(new Disease(s_id, s_icon, s_title, s_content, l_modified, 1));
         }
         cursor.close();
 

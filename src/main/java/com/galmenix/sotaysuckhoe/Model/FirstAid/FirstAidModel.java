@@ -149,9 +149,8 @@ public class FirstAidModel {
             String title = cursor.getString(2);
             String content = cursor.getString(3);
             long modi = cursor.getLong(4);
-            // The constructor takes title before icon, unlike the column order. Display is fixed
-            // at 1 because only displayed rows are stored locally.
-            firstList.add(new FirstAid(id, title, icon, content, modi, 1));
+            // Display is fixed at 1 because only displayed rows are stored locally.
+            firstList.add(new FirstAid(id, icon, title, content, modi, 1));
         }
         cursor.close();
         return firstList;
@@ -178,7 +177,7 @@ public class FirstAidModel {
             String content = cursor.getString(3);
             long modi = cursor.getLong(4);
 
-            firstList.add(new FirstAid(id, title, icon, content, modi, 1));
+            firstList.add(new FirstAid(id, icon, title, content, modi, 1));
 
         }
 

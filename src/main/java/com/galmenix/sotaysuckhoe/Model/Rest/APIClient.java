@@ -15,9 +15,10 @@ public class APIClient {
     /**
      * Retrofit requires the base URL to end with "/". The relative endpoint paths are appended
      * beneath it.
+     * The system property health.api can point it at another server, such as the stand-in.
      */
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://api.example/health/")
+            .baseUrl(System.getProperty("health.api", "https://api.example/health/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build();
     /**

@@ -77,9 +77,15 @@ class StubApi {
     /** Lets the main looper's clock and the network run until the condition holds, for up to 10 s. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
+            runFor(1);
+        }
+        assertTrue(condition.call());
+    }
+
+    static void runFor(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        assertTrue(condition.call());
     }
 }

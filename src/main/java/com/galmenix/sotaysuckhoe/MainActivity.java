@@ -73,8 +73,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
         }
 
-        // Only commit when a fragment was chosen.
-        if (fragment != null) {
+        // Only commit when a fragment was chosen; a recreated activity gets its fragment back from
+        // the saved state.
+        if (fragment != null && savedInstanceState == null) {
             fragmentTransaction.add(R.id.framelayout_content, fragment);
             fragmentTransaction.commit();
         }

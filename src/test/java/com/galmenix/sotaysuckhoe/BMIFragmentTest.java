@@ -77,6 +77,26 @@ public class BMIFragmentTest {
     }
 
     @Test
+    public void ageEnteredLastAsksForTheWeightOnlyWhenThereIsNone() {
+        enter(R.id.edt_bmi_height, "170");
+        enter(R.id.edt_bmi_old, "30");
+        assertEquals("Vui lòng chọn cân nặng ", shown(R.id.txt_bmi_notification));
+        enter(R.id.edt_bmi_weight, "60");
+        enter(R.id.edt_bmi_old, "31");
+        assertEquals("Sức khỏe dinh dưỡng tốt", shown(R.id.txt_bmi_notification));
+    }
+
+    @Test
+    public void aLoneDecimalPointReadsAsZero() {
+        enter(R.id.edt_bmi_old, "30");
+        enter(R.id.edt_bmi_height, ".");
+        assertEquals("?? kg", shown(R.id.txt_bmi_ideal_weight));
+        enter(R.id.edt_bmi_height, "170");
+        enter(R.id.edt_bmi_weight, ".");
+        assertEquals("0.0", shown(R.id.txt_bmi_index));
+    }
+
+    @Test
     public void emptyAgeAsksForItWhileTheIndexIsStillComputed() {
         enter(R.id.edt_bmi_height, "100");
         assertEquals("Vui lòng chọn số tuổi", shown(R.id.txt_bmi_notification));

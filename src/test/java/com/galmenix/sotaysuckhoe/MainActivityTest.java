@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,19 @@ public class MainActivityTest {
             assertEquals("20.76", ((TextView) activity.findViewById(R.id.txt_bmi_index)).getText().toString());
             assertEquals("63.6kg", ((TextView) activity.findViewById(R.id.txt_bmi_ideal_weight)).getText().toString());
             assertEquals("Sức khỏe dinh dưỡng tốt", ((TextView) activity.findViewById(R.id.txt_bmi_notification)).getText().toString());
+        }
+    }
+
+    @Test
+    public void eachScreenComesBackOnceWhenTheActivityIsRecreated() throws Exception {
+        StubApi.start();
+        for (int id = 0; id < 4; id++) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("id", id)).setup();
+            String title = controller.get().getTitle().toString();
+            controller.recreate();
+            assertEquals(title, controller.get().getTitle().toString());
+            assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
         }
     }
 

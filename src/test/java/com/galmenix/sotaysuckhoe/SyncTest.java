@@ -8,20 +8,28 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.galmenix.sotaysuckhoe.Model.Foods.FoodListModel;
 import com.galmenix.sotaysuckhoe.View.Diseases.DiseasesFragment;
+import com.galmenix.sotaysuckhoe.View.FirstAid.FirstAidFragment;
+import com.galmenix.sotaysuckhoe.View.Foods.FoodsFragment;
 import com.galmenix.sotaysuckhoe.a.diseases.DiseasesPresenter;
+import com.galmenix.sotaysuckhoe.a.firstaid.FirstAidPresenter;
+import com.galmenix.sotaysuckhoe.a.foods.FoodsPresenter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +51,22 @@ public class SyncTest {
         return activity;
     }
 
+    /** Cursors and database handles that the models opened and have not closed. */
+    private static List<Throwable> openInModels() {
+        List<Throwable> open = new ArrayList<>();
+        for (Throwable error : ShadowCloseGuard.getErrors()) {
+            String trace = Arrays.toString(error.getStackTrace());
+            if (trace.contains(".Model.") && trace.contains("android.database.")) {
+                open.add(error);
+            }
+        }
+        return open;
+    }
+
+    private static <T> T screen(MainActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.framelayout_content);
+    }
+
     private static void checkSync(int id, String table, String path, List<String> first, String firstId, String secondId)
             throws Exception {
         StubApi.answer(table, new String(Files.readAllBytes(Paths.get("stubs/healthapi/" + table + ".json")),
@@ -60,6 +84,7 @@ public class SyncTest {
         MainActivity unchanged = openAndSync(id, path, 130);
         StubApi.runFor(10);
         assertEquals(Arrays.asList("Đã sửa"), titles(unchanged));
+        waitFor(() -> openInModels().isEmpty());
     }
 
     @Test
@@ -78,19 +103,42 @@ public class SyncTest {
     }
 
     @Test
-    public void iconIsSavedUnderImageDirByItsFileName() throws Exception {
-        Files.createDirectories(new File(StubApi.folder, "img").toPath());
-        Files.copy(Paths.get("stubs/healthapi/img/flu.png"), new File(StubApi.folder, "img/flu.png").toPath());
-        MainActivity activity = openAndSync(1, "/api/getDisease.php", 1);
-        StubApi.answer("Disease", "[{\"id\":\"d2\",\"Icon\":\"/img/flu.png\",\"Title\":\"Cảm cúm\",\"Content\":\"\",\"Modified\":5,\"Display\":1}]");
-        DiseasesFragment fragment = (DiseasesFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.framelayout_content);
-        new DiseasesPresenter(fragment).updateDiseases(activity, "http://127.0.0.1:" + server.getPort());
+    public void foodsSyncStillWritesWhenTheSameModelReadsTheListMeanwhile() throws Exception {
+        MainActivity activity = openAndSync(3, "/api/getFoods.php", 1);
+        StubApi.answer("Food", "[{\"id\":\"m1\",\"Title\":\"Cua và hồng\",\"Content\":\"\",\"Modified\":5,\"Display\":1}]");
+        FoodListModel model = new FoodListModel();
+        model.UpdateFoodsDatabase(activity, new FoodsPresenter((FoodsFragment) screen(activity)));
+        model.GetDatabase(activity, new ArrayList<>(), new HashMap<>());
+        waitFor(() -> titles(activity).equals(Arrays.asList("Cua và hồng")));
+    }
 
-        File saved = new File(RuntimeEnvironment.getApplication().getDir("imageDir", Context.MODE_PRIVATE), "flu.png");
-        waitFor(() -> saved.length() > 8);
+    /** The icon must be saved even when a collection runs while it downloads. */
+    private static void checkIconSaved(String name) throws Exception {
+        File saved = new File(RuntimeEnvironment.getApplication().getDir("imageDir", Context.MODE_PRIVATE), name);
+        waitFor(() -> {
+            System.gc();
+            return saved.length() > 8;
+        });
         byte[] head = Arrays.copyOf(Files.readAllBytes(saved.toPath()), 4);
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
-        waitFor(() -> titles(activity).equals(Arrays.asList("Cảm cúm")));
+    }
+
+    @Test
+    public void iconsAreSavedUnderImageDirByTheirFileNames() throws Exception {
+        Files.createDirectories(new File(StubApi.folder, "img").toPath());
+        for (String icon : new String[]{"flu.png", "burn.png"}) {
+            Files.copy(Paths.get("stubs/healthapi/img/" + icon), new File(StubApi.folder, "img/" + icon).toPath());
+        }
+        String host = "http://127.0.0.1:" + server.getPort();
+        MainActivity diseases = openAndSync(1, "/api/getDisease.php", 1);
+        StubApi.answer("Disease", "[{\"id\":\"d2\",\"Icon\":\"/img/flu.png\",\"Title\":\"Cảm cúm\",\"Content\":\"\",\"Modified\":5,\"Display\":1}]");
+        new DiseasesPresenter((DiseasesFragment) screen(diseases)).updateDiseases(diseases, host);
+        checkIconSaved("flu.png");
+        waitFor(() -> titles(diseases).equals(Arrays.asList("Cảm cúm")));
+
+        MainActivity firstAid = openAndSync(2, "/api/getFirstAid.php", 1);
+        StubApi.answer("FirstAid", "[{\"id\":\"f1\",\"Icon\":\"/img/burn.png\",\"Title\":\"Bỏng\",\"Content\":\"\",\"Modified\":5,\"Display\":1}]");
+        new FirstAidPresenter((FirstAidFragment) screen(firstAid)).updateFirstAid(firstAid, host);
+        checkIconSaved("burn.png");
     }
 }

@@ -35,11 +35,14 @@ public abstract class EntryListFragment extends Fragment {
     private ListView listView;
 
     /**
-     * Like BMIFragment, the activity goes into a field, so only fragments given it here work.
+     * The host goes into the argument bundle, so a fragment restored after the activity is
+     * recreated has it too; onCreateView takes the activity from the fragment's host.
      */
     public void setActivity(MainActivity activity, String host) {
         this.activity = activity;
-        this.host = host;
+        Bundle args = new Bundle();
+        args.putString("host", host);
+        setArguments(args);
     }
 
     protected abstract String title();
@@ -56,6 +59,8 @@ public abstract class EntryListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_entries, container, false);
+        activity = (MainActivity) getActivity();
+        host = getArguments().getString("host");
         activity.setTitle(title());
         listView = (ListView) view.findViewById(R.id.list_entries);
         EditText searchInput = (EditText) view.findViewById(R.id.edt_search);

@@ -27,7 +27,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Keeps the local Disease table in step with a remote list and reads it back. The database is
@@ -41,6 +43,8 @@ public class DiseaseListModel implements DiseaseListModel_interface {
     private String DATABASE_NAME = "health.sqlite";
     private String DB_PATH_SUFFIX = "/databases/";
     private DiseasesPresenter diseasePresenter;
+    // Picasso holds its targets only weakly, so each is kept here until its load ends.
+    private static final Set<Target> loadingTargets = new HashSet<>();
 
     /**
      * Update Disease from link to internal
@@ -109,11 +113,13 @@ public class DiseaseListModel implements DiseaseListModel_interface {
                     }
 
                 }
+                // The handle UpdateDiseaseDatabase opened is done with.
+                database.close();
             }
 
             @Override
             public void onFailure(Call<List<Disease>> call, Throwable th) {
-
+                database.close();
             }
         });
     }
@@ -122,11 +128,11 @@ public class DiseaseListModel implements DiseaseListModel_interface {
         ArrayList<Disease> diseaseLists = new ArrayList<>();
 
         GettingData(DATABASE_NAME,DB_PATH_SUFFIX,mainAct);//geting DataBase from asset file
-        this.database = mainAct.openOrCreateDatabase(DATABASE_NAME, mainAct.MODE_PRIVATE, null);
+        SQLiteDatabase database = mainAct.openOrCreateDatabase(DATABASE_NAME, mainAct.MODE_PRIVATE, null);
 
         // Sorted by Title. Columns are read by position, so the table order must stay id, Icon,
         // Title, Content, Modified.
-        Cursor cursor = this.database.query("Disease", null, null, null, null, null, "Title");
+        Cursor cursor = database.query("Disease", null, null, null, null, null, "Title");
         diseaseLists.clear();
         while (cursor.moveToNext()) {
             String s_id = cursor.getString(0);
@@ -138,6 +144,7 @@ public class DiseaseListModel implements DiseaseListModel_interface {
             diseaseLists.add(new Disease(s_id, s_icon, s_title, s_content, l_modified, 1));
         }
         cursor.close();
+        database.close();
 
         return diseaseLists;
     }
@@ -146,12 +153,12 @@ public class DiseaseListModel implements DiseaseListModel_interface {
         ArrayList<Disease> diseaseLists = new ArrayList<>();
 
         GettingData(DATABASE_NAME,DB_PATH_SUFFIX,mainAct);//geting DataBase from asset file
-        this.database = mainAct.openOrCreateDatabase(DATABASE_NAME, mainAct.MODE_PRIVATE, null);
+        SQLiteDatabase database = mainAct.openOrCreateDatabase(DATABASE_NAME, mainAct.MODE_PRIVATE, null);
 
         String query = "select * from Disease where Title LIKE ?";
         // searchText is bound as a parameter, but % and _ inside it still act as LIKE wildcards.
         // Results are not sorted.
-        Cursor cursor = this.database.rawQuery(query, new String[]{"%" + searchText + "%"});
+        Cursor cursor = database.rawQuery(query, new String[]{"%" + searchText + "%"});
         diseaseLists.clear();
         while (cursor.moveToNext()) {
             String s_id = cursor.getString(0);
@@ -162,6 +169,7 @@ public class DiseaseListModel implements DiseaseListModel_interface {
             diseaseLists.add(new Disease(s_id, s_icon, s_title, s_content, l_modified, 1));
         }
         cursor.close();
+        database.close();
 
         return diseaseLists;
     }
@@ -170,7 +178,9 @@ public class DiseaseListModel implements DiseaseListModel_interface {
         String a = "SELECT id " + " FROM Disease WHERE id = ?";
         Cursor res = this.database.rawQuery(a, new String[]{ID_item});
         // True when at least one row has this id.
-        return res.moveToNext();
+        boolean exists = res.moveToNext();
+        res.close();
+        return exists;
     }
 
 
@@ -182,9 +192,10 @@ public class DiseaseListModel implements DiseaseListModel_interface {
         ContextWrapper cw = new ContextWrapper(context);
         final File directory = cw.getDir(imageDir, ContextWrapper.MODE_PRIVATE); // path to /data/data/yourapp/app_imageDir
 
-        return new Target() {
+        Target target = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
+                loadingTargets.remove(this);
                 // Picasso delivers the bitmap on the main thread, so the file write runs on a
                 // separate thread.
                 new Thread(new Runnable() {
@@ -215,7 +226,7 @@ public class DiseaseListModel implements DiseaseListModel_interface {
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
-
+                loadingTargets.remove(this);
             }
 
             @Override
@@ -223,6 +234,8 @@ public class DiseaseListModel implements DiseaseListModel_interface {
 
             }
         };
+        loadingTargets.add(target);
+        return target;
     }
 
     //Getting the Last Post modified time
@@ -235,6 +248,7 @@ public class DiseaseListModel implements DiseaseListModel_interface {
         while (cursor.moveToNext()) {
             last_Modified = cursor.getLong(0);
         }
+        cursor.close();
         return last_Modified;
     }
 

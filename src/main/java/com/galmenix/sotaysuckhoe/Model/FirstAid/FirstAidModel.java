@@ -27,7 +27,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Keeps the FirstAid table of the bundled health.sqlite in step with the server, and reads it back
@@ -38,6 +40,8 @@ public class FirstAidModel {
     private List<FirstAid> FirstAidLists = new ArrayList<>();
     private SQLiteDatabase database = null;
     private FirstAidPresenter firstAidPresenter;
+    // Picasso holds its targets only weakly, so each is kept here until its load ends.
+    private static final Set<Target> loadingTargets = new HashSet<>();
 
     /**
      * Makes sure the database file exists, then asks the server for rows changed after the newest
@@ -61,8 +65,8 @@ public class FirstAidModel {
 
     private void DownloadUpdateFirstAid(long Modified, final MainActivity mainAct, final String baseUrl) {
 
-        // The callback fires later and writes through the database field as it stands then, which
-        // is whichever handle the last open call stored.
+        // The callback fires later and writes through the database field, the handle that
+        // UpdateFirstAiDatabase opened, then closes it.
         Call<List<FirstAid>> call = APIClient.getInstance().GetFirstAidFromInternet(Modified);
         call.enqueue(new Callback<List<FirstAid>>() {
             @Override
@@ -123,10 +127,12 @@ public class FirstAidModel {
                         firstAidPresenter.refresh();
                     }
                 }
+                database.close();
             }
 
             @Override
             public void onFailure(Call<List<FirstAid>> call, Throwable t) {
+                database.close();
             }
         });
     }
@@ -136,7 +142,7 @@ public class FirstAidModel {
         String DATABASE_NAME = "health.sqlite";
         String DB_PATH_SUFFIX = "/databases/";
         GettingData(DATABASE_NAME, DB_PATH_SUFFIX, mainAct);
-        database = mainAct.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+        SQLiteDatabase database = mainAct.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
         // Rows come back sorted by Title. Columns 0 to 4 are read as id, Icon, Title, Content and
         // Modified.
         Cursor cursor = database.query("FirstAid", null, null, null, null, null, "Title");
@@ -153,6 +159,7 @@ public class FirstAidModel {
             firstList.add(new FirstAid(id, icon, title, content, modi, 1));
         }
         cursor.close();
+        database.close();
         return firstList;
     }
 
@@ -162,7 +169,7 @@ public class FirstAidModel {
         String DATABASE_NAME = "health.sqlite";
         String DB_PATH_SUFFIX = "/databases/";
         GettingData(DATABASE_NAME, DB_PATH_SUFFIX, mainAct);
-        database = mainAct.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+        SQLiteDatabase database = mainAct.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 
 
         // The % on both sides makes this a substring match. Any % or _ in searchValue also acts as
@@ -182,6 +189,7 @@ public class FirstAidModel {
         }
 
         cursor.close();
+        database.close();
         return firstList;
     }
 
@@ -195,7 +203,9 @@ public class FirstAidModel {
         }
         String Query = "SELECT id  FROM FirstAid WHERE id = ?";
         Cursor mCursor = database.rawQuery(Query, new String[]{id});
-        return mCursor.moveToNext();
+        boolean exists = mCursor.moveToNext();
+        mCursor.close();
+        return exists;
     }
 
     private Target picassoImageTarget(Context context, final String imageDir, final String imageName) {
@@ -203,9 +213,10 @@ public class FirstAidModel {
         final ContextWrapper cw = new ContextWrapper(context);
 
         final File directory = cw.getDir(imageDir, Context.MODE_PRIVATE); // path to /data/data/yourapp/app_imageDir
-        return new Target() {
+        Target target = new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
+                loadingTargets.remove(this);
                 // PNG encoding and the file write run on a new thread. A later download with the
                 // same name replaces the file.
                 new Thread(new Runnable() {
@@ -232,12 +243,15 @@ public class FirstAidModel {
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
+                loadingTargets.remove(this);
             }
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         };
+        loadingTargets.add(target);
+        return target;
     }
 
 
@@ -251,6 +265,7 @@ public class FirstAidModel {
         while (cursor.moveToNext()) {
             lastModi = cursor.getLong(0);
         }
+        cursor.close();
         return lastModi;
     }
 

@@ -55,7 +55,7 @@ public class FoodListModel {
         String DATABASE_NAME = "health.sqlite";
         String DB_PATH_SUFFIX = "/databases/";
         GettingData(DATABASE_NAME, DB_PATH_SUFFIX, mainAct);
-        database = mainAct.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+        SQLiteDatabase database = mainAct.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
         // An empty orderBy adds no ORDER BY, so rows arrive in whatever order SQLite returns them.
         // Column 1 is read as Title and column 2 as Content.
         Cursor cursor = database.query("Food", null, null, null, null, null, "");
@@ -67,7 +67,7 @@ public class FoodListModel {
             leftDetailCollection.put(foodList.get(foodList.size() - 1), content);
         }
         cursor.close();
-        // UpdateFoodsDatabase and the search reopen their own handle before querying.
+        // This handle is this call's own, so an update waiting for its reply keeps the field's open.
         database.close();
     }
 
@@ -78,7 +78,7 @@ public class FoodListModel {
         String DATABASE_NAME = "health.sqlite";
         String DB_PATH_SUFFIX = "/databases/";
         GettingData(DATABASE_NAME, DB_PATH_SUFFIX, mainAct);
-        database = mainAct.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+        SQLiteDatabase database = mainAct.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 
         String searchQuery = "select * from Food where Title LIKE ?";
         // The % on both sides gives a substring match, and % or _ inside searchValue are wildcards
@@ -109,7 +109,8 @@ public class FoodListModel {
     }
 
     private void DownloadUpdateFoodList(long Modified) {
-        // The callback uses the database field as it stands when the response arrives.
+        // The callback writes through the database field that UpdateFoodsDatabase opened, then
+        // closes it.
         Call<List<Food>> call = APIClient.getInstance().GetFoodList(Modified);
         call.enqueue(new Callback<List<Food>>() {
             @Override
@@ -152,10 +153,12 @@ public class FoodListModel {
                         foodPresenter.refresh();
                     }
                 }
+                database.close();
             }
 
             @Override
             public void onFailure(Call<List<Food>> call, Throwable t) {
+                database.close();
             }
         });
     }
@@ -170,7 +173,9 @@ public class FoodListModel {
         }
         String Query = "SELECT id  FROM Food WHERE id = ?";
         Cursor mCursor = database.rawQuery(Query, new String[]{id});
-        return mCursor.moveToNext();
+        boolean exists = mCursor.moveToNext();
+        mCursor.close();
+        return exists;
     }
 
     /**

@@ -50,8 +50,8 @@ public class BMIFragment extends Fragment {
         this.activity = activity;
     }
     /**
-     * The activity goes into a field, not the argument bundle, so only fragments built through
-     * this method, or given setActivity, have it.
+     * The activity goes into a field, not the argument bundle; onCreateView sets it again from the
+     * host, so a fragment restored through the empty constructor has it too.
      */
     public static BMIFragment newInstance(MainActivity activity) {
         BMIFragment fragment = new BMIFragment();
@@ -64,8 +64,7 @@ public class BMIFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_bmi, container, false);
-        // The activity field must already be set by newInstance or setActivity before the view is
-        // created, because it is used here without a check.
+        activity = (MainActivity) getActivity();
         activity.setTitle("Tính chỉ số hình thể");
 
         bmiText = (TextView) view.findViewById(R.id.txt_bmi_index);
@@ -105,13 +104,14 @@ public class BMIFragment extends Fragment {
                 }
 
                 // Age also decides between the under-11 and 11-plus coefficients, so the ideal
-                // weight is recomputed. This block runs after the health update above, so its
-                // prompt for weight replaces any status text set there.
+                // weight is recomputed, and the weight is asked for when there is none yet.
                 if (ageInput.length() != 0 && heightInput.getText().length() > 0) {
                     int age = Integer.parseInt(ageInput.getText().toString());
-                    float height = Float.parseFloat(heightInput.getText().toString());
+                    float height = Float.parseFloat("0" + heightInput.getText().toString());
                     updateIdealWeight(height, age);
-                    notificationText.setText("Vui lòng chọn cân nặng ");
+                    if (weightInput.length() == 0) {
+                        notificationText.setText("Vui lòng chọn cân nặng ");
+                    }
                 }
             }
 
@@ -136,9 +136,10 @@ public class BMIFragment extends Fragment {
                     // 170 and weight 60 that is 600000 / 28900 = 20.761..., times 100 is 2076.1,
                     // which rounds to 2076 and gives 20.76. The cast to float comes before the
                     // division by 100, so the division keeps the decimals instead of truncating
-                    // like integer division.
-                    float gramWeight = Float.parseFloat(weightInput.getText().toString());
-                    float height = Float.parseFloat(heightInput.getText().toString());
+                    // like integer division. The leading "0" reads a lone decimal point, as typed
+                    // before its digits, as 0.
+                    float gramWeight = Float.parseFloat("0" + weightInput.getText().toString());
+                    float height = Float.parseFloat("0" + heightInput.getText().toString());
                     // Calculate index, rounded to two decimals
                     bmiValue = (float) Math.round((10000 * gramWeight ) / (height * height) * 100) / 100;
                     // Set to BMI text
@@ -164,7 +165,7 @@ public class BMIFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (heightInput.length() != 0) {
-                    float height = Float.parseFloat(heightInput.getText().toString());
+                    float height = Float.parseFloat("0" + heightInput.getText().toString());
                     int age = 0;
                     // Use the age if one was entered
                     if (ageInput.getText().toString().length() > 0) {
@@ -183,7 +184,7 @@ public class BMIFragment extends Fragment {
                     // A height change also changes the index, so the index is recomputed here
                     // whenever a weight is already present.
                     if (weightInput.length() != 0) {
-                        float gramWeight = Float.parseFloat(weightInput.getText().toString());
+                        float gramWeight = Float.parseFloat("0" + weightInput.getText().toString());
                         // Calculate bmi index
                         bmiValue = (float) Math.round((10000 * gramWeight) / (height * height) * 100) / 100;
                         // Update bmi index to textview
@@ -211,7 +212,7 @@ public class BMIFragment extends Fragment {
                 // is checked when the callback runs.
                 if (maleRadio.isChecked()) {
                     if (heightInput.length() != 0) {
-                        float height = Float.parseFloat(heightInput.getText().toString());
+                        float height = Float.parseFloat("0" + heightInput.getText().toString());
                         if (ageInput.getText().length() != 0) {
                             int age = Integer.parseInt(ageInput.getText().toString());
                             updateIdealWeight(height, age);
@@ -221,7 +222,7 @@ public class BMIFragment extends Fragment {
 
                 if (femaleRadio.isChecked()) {
                     if (heightInput.length() != 0) {
-                        float height = Float.parseFloat(heightInput.getText().toString());
+                        float height = Float.parseFloat("0" + heightInput.getText().toString());
                         if (ageInput.getText().length() != 0) {
                             int age = Integer.parseInt(ageInput.getText().toString());
                             updateIdealWeight(height, age);

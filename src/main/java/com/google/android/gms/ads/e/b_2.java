@@ -13,8 +13,9 @@ import com.google.android.gms.internal.ib;
 public final class b_2 extends ViewGroup{
 	private f a;
 
-	protected b_2() {
-		super(null);
+	protected b_2(Context context) {
+		super(context);
+		this.a = new f();
 	}
 
 	public AdListener getAdListener() {

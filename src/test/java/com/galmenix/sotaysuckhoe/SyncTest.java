@@ -7,6 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
 
 import com.galmenix.sotaysuckhoe.Model.Foods.FoodListModel;
 import com.galmenix.sotaysuckhoe.View.Diseases.DiseasesFragment;
@@ -63,8 +64,8 @@ public class SyncTest {
         return open;
     }
 
-    private static <T> T screen(MainActivity activity) {
-        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.framelayout_content);
+    private static Fragment screen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.framelayout_content);
     }
 
     private static void checkSync(int id, String table, String path, List<String> first, String firstId, String secondId)

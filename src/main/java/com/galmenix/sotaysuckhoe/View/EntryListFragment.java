@@ -35,11 +35,11 @@ public abstract class EntryListFragment extends Fragment {
     private ListView listView;
 
     /**
-     * The host goes into the argument bundle, so a fragment restored after the activity is
-     * recreated has it too; onCreateView takes the activity from the fragment's host.
+     * The host, null for a screen without icons, goes into the argument bundle, so a fragment
+     * restored after the activity is recreated has it too; onCreateView takes the activity from
+     * the fragment's host.
      */
-    public void setActivity(MainActivity activity, String host) {
-        this.activity = activity;
+    public void setHost(String host) {
         Bundle args = new Bundle();
         args.putString("host", host);
         setArguments(args);

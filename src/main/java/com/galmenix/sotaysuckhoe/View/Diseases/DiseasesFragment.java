@@ -17,7 +17,7 @@ public class DiseasesFragment extends EntryListFragment implements DiseasesView 
      */
     public static DiseasesFragment newInstance(MainActivity activity, String host, String urlLink) {
         DiseasesFragment fragment = new DiseasesFragment();
-        fragment.setActivity(activity, host);
+        fragment.setHost(host);
         return fragment;
     }
 

@@ -17,7 +17,7 @@ public class FirstAidFragment extends EntryListFragment implements FirstAidView 
      */
     public static FirstAidFragment newInstance(MainActivity activity, String host, String urlLink) {
         FirstAidFragment fragment = new FirstAidFragment();
-        fragment.setActivity(activity, host);
+        fragment.setHost(host);
         return fragment;
     }
 

@@ -16,7 +16,7 @@ public class FoodsFragment extends EntryListFragment implements FoodsView {
 
     public static FoodsFragment newInstance(MainActivity activity) {
         FoodsFragment fragment = new FoodsFragment();
-        fragment.setActivity(activity, null);
+        fragment.setHost(null);
         return fragment;
     }
 

@@ -13,9 +13,9 @@ import com.galmenix.sotaysuckhoe.Model.Foods.FoodListModel;
 import com.galmenix.sotaysuckhoe.View.Diseases.DiseasesFragment;
 import com.galmenix.sotaysuckhoe.View.FirstAid.FirstAidFragment;
 import com.galmenix.sotaysuckhoe.View.Foods.FoodsFragment;
-import com.galmenix.sotaysuckhoe.a.diseases.DiseasesPresenter;
-import com.galmenix.sotaysuckhoe.a.firstaid.FirstAidPresenter;
-import com.galmenix.sotaysuckhoe.a.foods.FoodsPresenter;
+import com.galmenix.sotaysuckhoe.Presenter.diseases.DiseasesPresenter;
+import com.galmenix.sotaysuckhoe.Presenter.firstaid.FirstAidPresenter;
+import com.galmenix.sotaysuckhoe.Presenter.foods.FoodsPresenter;
 
 import org.junit.Before;
 import org.junit.Test;

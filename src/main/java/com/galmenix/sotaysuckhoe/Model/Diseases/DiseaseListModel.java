@@ -19,7 +19,7 @@ import com.squareup.picasso.Target;
 import com.galmenix.sotaysuckhoe.MainActivity;
 import com.galmenix.sotaysuckhoe.Model.Objects.Disease;
 import com.galmenix.sotaysuckhoe.Model.Rest.APIClient;
-import com.galmenix.sotaysuckhoe.a.diseases.DiseasesPresenter;
+import com.galmenix.sotaysuckhoe.Presenter.diseases.DiseasesPresenter;
 
 import java.io.File;
 import java.io.FileOutputStream;

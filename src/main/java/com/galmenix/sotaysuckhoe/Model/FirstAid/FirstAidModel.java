@@ -19,7 +19,7 @@ import com.squareup.picasso.Target;
 import com.galmenix.sotaysuckhoe.MainActivity;
 import com.galmenix.sotaysuckhoe.Model.Objects.FirstAid;
 import com.galmenix.sotaysuckhoe.Model.Rest.APIClient;
-import com.galmenix.sotaysuckhoe.a.firstaid.FirstAidPresenter;
+import com.galmenix.sotaysuckhoe.Presenter.firstaid.FirstAidPresenter;
 
 import java.io.File;
 import java.io.FileOutputStream;

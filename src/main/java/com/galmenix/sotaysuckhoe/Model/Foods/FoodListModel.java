@@ -13,7 +13,7 @@ import retrofit2.Response;
 import com.galmenix.sotaysuckhoe.MainActivity;
 import com.galmenix.sotaysuckhoe.Model.Objects.Food;
 import com.galmenix.sotaysuckhoe.Model.Rest.APIClient;
-import com.galmenix.sotaysuckhoe.a.foods.FoodsPresenter;
+import com.galmenix.sotaysuckhoe.Presenter.foods.FoodsPresenter;
 
 import java.io.File;
 import java.io.FileOutputStream;

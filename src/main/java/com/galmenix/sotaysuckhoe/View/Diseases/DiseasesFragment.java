@@ -3,7 +3,7 @@ package com.galmenix.sotaysuckhoe.View.Diseases;
 import com.galmenix.sotaysuckhoe.MainActivity;
 import com.galmenix.sotaysuckhoe.Model.Objects.Disease;
 import com.galmenix.sotaysuckhoe.View.EntryListFragment;
-import com.galmenix.sotaysuckhoe.a.diseases.DiseasesPresenter;
+import com.galmenix.sotaysuckhoe.Presenter.diseases.DiseasesPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

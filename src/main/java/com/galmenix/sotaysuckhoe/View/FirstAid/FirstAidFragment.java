@@ -3,7 +3,7 @@ package com.galmenix.sotaysuckhoe.View.FirstAid;
 import com.galmenix.sotaysuckhoe.MainActivity;
 import com.galmenix.sotaysuckhoe.Model.Objects.FirstAid;
 import com.galmenix.sotaysuckhoe.View.EntryListFragment;
-import com.galmenix.sotaysuckhoe.a.firstaid.FirstAidPresenter;
+import com.galmenix.sotaysuckhoe.Presenter.firstaid.FirstAidPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.galmenix.sotaysuckhoe.View.Foods;
 
 import com.galmenix.sotaysuckhoe.MainActivity;
 import com.galmenix.sotaysuckhoe.View.EntryListFragment;
-import com.galmenix.sotaysuckhoe.a.foods.FoodsPresenter;
+import com.galmenix.sotaysuckhoe.Presenter.foods.FoodsPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package com.galmenix.sotaysuckhoe.a.firstaid;
+package com.galmenix.sotaysuckhoe.Presenter.firstaid;
 
 import com.galmenix.sotaysuckhoe.MainActivity;
 import com.galmenix.sotaysuckhoe.Model.FirstAid.FirstAidModel;

@@ -1,4 +1,4 @@
-package com.galmenix.sotaysuckhoe.a.diseases;
+package com.galmenix.sotaysuckhoe.Presenter.diseases;
 
 import com.galmenix.sotaysuckhoe.MainActivity;
 import com.galmenix.sotaysuckhoe.Model.Diseases.DiseaseListModel;

@@ -1,4 +1,4 @@
-package com.galmenix.sotaysuckhoe.a.foods;
+package com.galmenix.sotaysuckhoe.Presenter.foods;
 
 import com.galmenix.sotaysuckhoe.MainActivity;
 import com.galmenix.sotaysuckhoe.Model.Foods.FoodListModel;

@@ -175,8 +175,8 @@ public class DiseaseListModel implements DiseaseListModel_interface {
     }
 
     private boolean DataRowExist(String ID_item) {
-        String a = "SELECT id " + " FROM Disease WHERE id = ?";
-        Cursor res = this.database.rawQuery(a, new String[]{ID_item});
+        String query = "SELECT id " + " FROM Disease WHERE id = ?";
+        Cursor res = this.database.rawQuery(query, new String[]{ID_item});
         // True when at least one row has this id.
         boolean exists = res.moveToNext();
         res.close();

@@ -273,14 +273,14 @@ public class FirstAidModel {
      * Copies the bundled asset only when no database file exists yet, so a local copy is never
      * replaced by the asset. Failures are shown as a toast with the exception text.
      */
-    private static void GettingData(String databaseName, String databasePath, MainActivity homeActivity) {
-        File dbFile = homeActivity.getDatabasePath(databaseName);
+    private static void GettingData(String databaseName, String databasePath, MainActivity mainActivity) {
+        File dbFile = mainActivity.getDatabasePath(databaseName);
 
         if (!dbFile.exists()) {
             try {
-                CopyDataBaseFromAsset(databaseName, databasePath, homeActivity);
+                CopyDataBaseFromAsset(databaseName, databasePath, mainActivity);
             } catch (Exception e) {
-                Toast.makeText(homeActivity, e.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(mainActivity, e.toString(), Toast.LENGTH_LONG).show();
 
             }
         }

@@ -181,13 +181,13 @@ public class FoodListModel {
     /**
      * Copies the asset only when the database file is missing. Errors are reported by a toast.
      */
-    private static void GettingData(String databaseName, String databasePath, MainActivity homeActivity) {
-        File dbFile = homeActivity.getDatabasePath(databaseName);
+    private static void GettingData(String databaseName, String databasePath, MainActivity mainActivity) {
+        File dbFile = mainActivity.getDatabasePath(databaseName);
         if (!dbFile.exists()) {
             try {
-                CopyDataBaseFromAsset(databaseName, databasePath, homeActivity);
+                CopyDataBaseFromAsset(databaseName, databasePath, mainActivity);
             } catch (Exception e) {
-                Toast.makeText(homeActivity, e.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(mainActivity, e.toString(), Toast.LENGTH_LONG).show();
 
             }
         }

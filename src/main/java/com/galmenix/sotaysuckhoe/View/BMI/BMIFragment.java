@@ -138,10 +138,10 @@ public class BMIFragment extends Fragment {
                     // division by 100, so the division keeps the decimals instead of truncating
                     // like integer division. The leading "0" reads a lone decimal point, as typed
                     // before its digits, as 0.
-                    float gramWeight = Float.parseFloat("0" + weightInput.getText().toString());
+                    float weight = Float.parseFloat("0" + weightInput.getText().toString());
                     float height = Float.parseFloat("0" + heightInput.getText().toString());
                     // Calculate index, rounded to two decimals
-                    bmiValue = (float) Math.round((10000 * gramWeight ) / (height * height) * 100) / 100;
+                    bmiValue = (float) Math.round((10000 * weight ) / (height * height) * 100) / 100;
                     // Set to BMI text
                     bmiText.setText(Float.toString(bmiValue));
                     // Check BMI
@@ -184,9 +184,9 @@ public class BMIFragment extends Fragment {
                     // A height change also changes the index, so the index is recomputed here
                     // whenever a weight is already present.
                     if (weightInput.length() != 0) {
-                        float gramWeight = Float.parseFloat("0" + weightInput.getText().toString());
+                        float weight = Float.parseFloat("0" + weightInput.getText().toString());
                         // Calculate bmi index
-                        bmiValue = (float) Math.round((10000 * gramWeight) / (height * height) * 100) / 100;
+                        bmiValue = (float) Math.round((10000 * weight) / (height * height) * 100) / 100;
                         // Update bmi index to textview
                         bmiText.setText(Float.toString(bmiValue));
                         updateHealthStatus(bmiValue);

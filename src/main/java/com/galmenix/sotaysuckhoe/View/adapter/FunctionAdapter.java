@@ -29,9 +29,9 @@ public class FunctionAdapter extends BaseAdapter {
     private static LayoutInflater inflater = null;
     private MainActivity activity;
 
-    public FunctionAdapter(HomeActivity applicationContext, MainActivity activity, String[] titles, int[] images) {
+    public FunctionAdapter(HomeActivity homeActivity, MainActivity activity, String[] titles, int[] images) {
         this.titles = titles;
-        this.context = applicationContext;
+        this.context = homeActivity;
         this.images = images;
         this.activity = activity;
         inflater = (LayoutInflater) context

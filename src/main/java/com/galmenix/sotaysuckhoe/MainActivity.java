@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
         final String DATAPATH = getString(R.string.datapath);
 
         // Find the Ad View and load the request.
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

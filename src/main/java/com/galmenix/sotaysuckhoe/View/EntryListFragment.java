@@ -62,8 +62,8 @@ public abstract class EntryListFragment extends Fragment {
         activity = (MainActivity) getActivity();
         host = getArguments().getString("host");
         activity.setTitle(title());
-        listView = (ListView) view.findViewById(R.id.list_entries);
-        EditText searchInput = (EditText) view.findViewById(R.id.edt_search);
+        listView = view.findViewById(R.id.list_entries);
+        EditText searchInput = view.findViewById(R.id.edt_search);
 
         load();
         update();
@@ -109,7 +109,7 @@ public abstract class EntryListFragment extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = super.getView(position, convertView, parent);
-                ImageView image = (ImageView) row.findViewById(R.id.img_entry);
+                ImageView image = row.findViewById(R.id.img_entry);
                 File icon = icons == null ? null : new File(imageDir, icons.get(position));
                 image.setImageBitmap(icon == null ? null : BitmapFactory.decodeFile(icon.getPath()));
                 return row;

@@ -67,17 +67,17 @@ public class BMIFragment extends Fragment {
         activity = (MainActivity) getActivity();
         activity.setTitle("Tính chỉ số hình thể");
 
-        bmiText = (TextView) view.findViewById(R.id.txt_bmi_index);
-        idealWeightText = (TextView) view.findViewById(R.id.txt_bmi_ideal_weight);
-        notificationText = (TextView) view.findViewById(R.id.txt_bmi_notification);
+        bmiText = view.findViewById(R.id.txt_bmi_index);
+        idealWeightText = view.findViewById(R.id.txt_bmi_ideal_weight);
+        notificationText = view.findViewById(R.id.txt_bmi_notification);
 
-        ageInput = (EditText) view.findViewById(R.id.edt_bmi_old);
-        heightInput = (EditText) view.findViewById(R.id.edt_bmi_height);
-        weightInput = (EditText) view.findViewById(R.id.edt_bmi_weight);
+        ageInput = view.findViewById(R.id.edt_bmi_old);
+        heightInput = view.findViewById(R.id.edt_bmi_height);
+        weightInput = view.findViewById(R.id.edt_bmi_weight);
 
-        genderGroup = (RadioGroup) view.findViewById(R.id.radgroup);
-        maleRadio = (RadioButton) view.findViewById(R.id.radNam);
-        femaleRadio = (RadioButton) view.findViewById(R.id.radNu);
+        genderGroup = view.findViewById(R.id.radgroup);
+        maleRadio = view.findViewById(R.id.radNam);
+        femaleRadio = view.findViewById(R.id.radNu);
 
         // The listeners read all of the views above, so they must be attached only after every
         // findViewById has run.

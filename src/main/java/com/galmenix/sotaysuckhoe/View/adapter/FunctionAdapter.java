@@ -63,8 +63,8 @@ public class FunctionAdapter extends BaseAdapter {
         // row.
         rowView = inflater.inflate(R.layout.item_function, null);
 
-        holder.title = (TextView) rowView.findViewById(R.id.textView1);
-        holder.image = (ImageView) rowView.findViewById(R.id.imageView1);
+        holder.title = rowView.findViewById(R.id.textView1);
+        holder.image = rowView.findViewById(R.id.imageView1);
 
         holder.title.setText(this.titles[position]);
         holder.image.setImageResource(images[position]);

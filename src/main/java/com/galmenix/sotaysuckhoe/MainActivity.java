@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
                 new Intent(android.content.Intent.ACTION_VIEW, Uri
                         .parse(String.format("%s?id=%s", baseUrl,
                                 getPackageName())));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         }
         // NO_HISTORY keeps the store page out of the back stack; NEW_DOCUMENT with MULTIPLE_TASK
         // opens it in a separate task.

@@ -33,8 +33,8 @@ public final class b_2 extends ViewGroup{
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		View child = this.getChildAt(0);
-		// Visibility 8 is View.GONE; a gone child takes no space and is not laid out.
-		if(child != null && child.getVisibility() != 8) {
+		// A gone child takes no space and is not laid out.
+		if(child != null && child.getVisibility() != View.GONE) {
 			int childWidth = child.getMeasuredWidth();
 			int childHeight = child.getMeasuredHeight();
 			// Center the child inside this view
@@ -52,7 +52,7 @@ public final class b_2 extends ViewGroup{
 		int height = 0;
 		View child = this.getChildAt(0);
 		int width;
-		if(child != null && child.getVisibility() != 8) {
+		if(child != null && child.getVisibility() != View.GONE) {
 			this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
 			width = child.getMeasuredWidth();
 			height = child.getMeasuredHeight();

@@ -3,6 +3,6 @@ package com.google.android.gms.internal;
 
 public class ap {
 
-    public static class a_2 {
+    public static class a {
     }
 }

@@ -6,11 +6,11 @@ package com.google.android.gms.internal;
  */
 public class ll<T> {
 	public final T a;
-	public final ap.a_2 b;
+	public final ap.a b;
 	public final nd c;
 	public boolean d;
 
-	private ll(T value, ap.a_2 info) {
+	private ll(T value, ap.a info) {
 		this.d = false;
 		this.a = value;
 		this.b = info;
@@ -28,7 +28,7 @@ public class ll<T> {
 		return new ll<>(error);
 	}
 
-	public static <T> ll<T> a(T value, ap.a_2 info) {
+	public static <T> ll<T> a(T value, ap.a info) {
 		return new ll<>(value, info);
 	}
 
@@ -36,11 +36,11 @@ public class ll<T> {
 		return this.c == null;
 	}
 
-	public interface a_2 {
+	public interface a {
 		void a(nd error);
 	}
 
-	public interface b_2<T> {
+	public interface b<T> {
 		void a(T value);
 	}
 }

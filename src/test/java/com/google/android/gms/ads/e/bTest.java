@@ -13,12 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class b_2Test {
+public class bTest {
 
     @Test
     public void withNoChildTheViewTakesItsAdSize() {
         Context context = RuntimeEnvironment.getApplication();
-        b_2 view = new b_2(context);
+        b view = new b(context);
         AdSize size = new AdSize(320, 50);
         view.setAdSize(size);
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

@@ -10,10 +10,10 @@ import com.google.android.gms.ads.internal.client.f;
 import com.google.android.gms.internal.ib;
 
 @ib
-public final class b_2 extends ViewGroup{
+public final class b extends ViewGroup{
 	private f a;
 
-	protected b_2(Context context) {
+	protected b(Context context) {
 		super(context);
 		this.a = new f();
 	}
